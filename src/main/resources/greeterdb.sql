@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS greeting (message VARCHAR(255)) AS SELECT 'Hello from GreeterDB!';
