@@ -123,8 +123,6 @@ public class GreeterDBTest {
         assertFalse(greeter.isIdentical(other));
         GreeterDB fromItsHome = ((GreeterDBHome) greeter.getEJBHome()).create();
         assertEquals(greeter.getGreeting(), fromItsHome.getGreeting());
-        assertThrows(RemoteException.class, greeter::getPrimaryKey);
-        assertThrows(RemoveException.class, () -> home.remove("key"));
         greeter.remove();
         other.remove();
         fromItsHome.remove();
@@ -172,7 +170,11 @@ public class GreeterDBTest {
     }
 
     @Test
-    public void createFailsWhenTheDatabaseCannotBeReached() throws Exception {
+    public void errorsReachTheCallerAsTheExceptionsTheyDeclare() throws Exception {
+        GreeterDB greeter = create(home, SHIPPED);
+        assertThrows(RemoteException.class, greeter::getPrimaryKey);
+        assertThrows(RemoveException.class, () -> home.remove("key"));
+        greeter.remove();
         assertThrows(CreateException.class, () -> create(home, "jdbc:h2:tcp://localhost:1/none"));
         assertThrows(CreateException.class, () -> create(lookup(serverOrb), "jdbc:h2:tcp://localhost:1/none"));
     }
