@@ -62,25 +62,25 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 			javax.ejb.CreateException {
 		if (!Util.isLocal(this)) {
 			try {
-				InputStream _in_in = null;
+				InputStream _in = null;
 				try {
 					final OutputStream _out = _request("create", true);
-					_in_in = (InputStream) _invoke(_out);
+					_in = (InputStream) _invoke(_out);
 					// The returned reference must be narrowed to GreeterDB; a plain cast of
 					// read_Object would fail for a remote stub.
 					final samples.jdbc.simple.ejb.GreeterDB _result = (samples.jdbc.simple.ejb.GreeterDB) PortableRemoteObject
-							.narrow(_in_in.read_Object(), _GreeterDBHome_Stub.greeterDBClass != null
+							.narrow(_in.read_Object(), _GreeterDBHome_Stub.greeterDBClass != null
 									? _GreeterDBHome_Stub.greeterDBClass
 									: (_GreeterDBHome_Stub.greeterDBClass = _GreeterDBHome_Stub
 											.loadClass("samples.jdbc.simple.ejb.GreeterDB")));
 					return _result;
 				} catch (final ApplicationException e) {
-					_in_in = (InputStream) e.getInputStream();
-					final String _id = _in_in.read_string();
+					_in = (InputStream) e.getInputStream();
+					final String _id = _in.read_string();
 					// Only a CreateException repository id is turned back into its Java exception;
 					// any other application id becomes an UnexpectedException that carries the id.
 					if (_id.equals("IDL:javax/ejb/CreateEx:1.0"))
-						throw (javax.ejb.CreateException) ((org.omg.CORBA_2_3.portable.InputStream) _in_in)
+						throw (javax.ejb.CreateException) _in
 								.read_value(_GreeterDBHome_Stub.createExceptionClass != null
 										? _GreeterDBHome_Stub.createExceptionClass
 										: (_GreeterDBHome_Stub.createExceptionClass = _GreeterDBHome_Stub
@@ -93,7 +93,7 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 					// The reply stream is released on every path, including when the
 					// ApplicationException handler has reassigned it; it stays null if the invoke
 					// failed before a reply arrived.
-					_releaseReply(_in_in);
+					_releaseReply(_in);
 				}
 			} catch (final SystemException sysEx) {
 				// CORBA system exceptions are mapped into RemoteException subtypes so callers only
@@ -140,26 +140,26 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 	public javax.ejb.EJBMetaData getEJBMetaData() throws java.rmi.RemoteException {
 		if (!Util.isLocal(this)) {
 			try {
-				InputStream _in_in = null;
+				InputStream _in = null;
 				try {
 					// The metadata read is sent as an attribute getter, so the operation name
 					// differs from the Java method name.
 					final OutputStream _out = _request("_get_EJBMetaData", true);
-					_in_in = (InputStream) _invoke(_out);
-					final javax.ejb.EJBMetaData _result = (javax.ejb.EJBMetaData) _in_in
+					_in = (InputStream) _invoke(_out);
+					final javax.ejb.EJBMetaData _result = (javax.ejb.EJBMetaData) _in
 							.read_value(_GreeterDBHome_Stub.ejbMetaDataClass != null
 									? _GreeterDBHome_Stub.ejbMetaDataClass
 									: (_GreeterDBHome_Stub.ejbMetaDataClass = _GreeterDBHome_Stub
 											.loadClass("javax.ejb.EJBMetaData")));
 					return _result;
 				} catch (final ApplicationException e) {
-					_in_in = (InputStream) e.getInputStream();
-					final String _id = _in_in.read_string();
+					_in = (InputStream) e.getInputStream();
+					final String _id = _in.read_string();
 					throw new UnexpectedException(_id);
 				} catch (final RemarshalException ex) {
 					return getEJBMetaData();
 				} finally {
-					_releaseReply(_in_in);
+					_releaseReply(_in);
 				}
 			} catch (final SystemException sysEx) {
 				throw Util.mapSystemException(sysEx);
@@ -193,21 +193,21 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 	public javax.ejb.HomeHandle getHomeHandle() throws java.rmi.RemoteException {
 		if (!Util.isLocal(this)) {
 			try {
-				InputStream _in_in = null;
+				InputStream _in = null;
 				try {
 					final OutputStream _out = _request("_get_homeHandle", true);
-					_in_in = (InputStream) _invoke(_out);
-					final javax.ejb.HomeHandle _result = (javax.ejb.HomeHandle) _in_in
+					_in = (InputStream) _invoke(_out);
+					final javax.ejb.HomeHandle _result = (javax.ejb.HomeHandle) _in
 							.read_abstract_interface();
 					return _result;
 				} catch (final ApplicationException e) {
-					_in_in = (InputStream) e.getInputStream();
-					final String _id = _in_in.read_string();
+					_in = (InputStream) e.getInputStream();
+					final String _id = _in.read_string();
 					throw new UnexpectedException(_id);
 				} catch (final RemarshalException ex) {
 					return getHomeHandle();
 				} finally {
-					_releaseReply(_in_in);
+					_releaseReply(_in);
 				}
 			} catch (final SystemException sysEx) {
 				throw Util.mapSystemException(sysEx);
@@ -245,7 +245,7 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 			javax.ejb.RemoveException {
 		if (!Util.isLocal(this)) {
 			try {
-				InputStream _in_in = null;
+				InputStream _in = null;
 				try {
 					final OutputStream _out = _request("remove__java_lang_Object", true);
 					// The primary key is written as a CORBA any because its static type is Object
@@ -254,10 +254,10 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 					_invoke(_out);
 					return;
 				} catch (final ApplicationException e) {
-					_in_in = (InputStream) e.getInputStream();
-					final String _id = _in_in.read_string();
+					_in = (InputStream) e.getInputStream();
+					final String _id = _in.read_string();
 					if (_id.equals("IDL:javax/ejb/RemoveEx:1.0"))
-						throw (javax.ejb.RemoveException) ((org.omg.CORBA_2_3.portable.InputStream) _in_in)
+						throw (javax.ejb.RemoveException) _in
 								.read_value(_GreeterDBHome_Stub.removeExceptionClass != null
 										? _GreeterDBHome_Stub.removeExceptionClass
 										: (_GreeterDBHome_Stub.removeExceptionClass = _GreeterDBHome_Stub
@@ -270,7 +270,7 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 					// reissued.
 					remove(primaryKey);
 				} finally {
-					_releaseReply(_in_in);
+					_releaseReply(_in);
 				}
 			} catch (final SystemException sysEx) {
 				throw Util.mapSystemException(sysEx);
@@ -314,7 +314,7 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 			javax.ejb.RemoveException {
 		if (!Util.isLocal(this)) {
 			try {
-				InputStream _in_in = null;
+				InputStream _in = null;
 				try {
 					final OutputStream _out = _request("remove__javax_ejb_Handle", true);
 					// The handle is written as an abstract object to match the abstract-interface
@@ -323,10 +323,10 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 					_invoke(_out);
 					return;
 				} catch (final ApplicationException e) {
-					_in_in = (InputStream) e.getInputStream();
-					final String _id = _in_in.read_string();
+					_in = (InputStream) e.getInputStream();
+					final String _id = _in.read_string();
 					if (_id.equals("IDL:javax/ejb/RemoveEx:1.0"))
-						throw (javax.ejb.RemoveException) ((org.omg.CORBA_2_3.portable.InputStream) _in_in)
+						throw (javax.ejb.RemoveException) _in
 								.read_value(_GreeterDBHome_Stub.removeExceptionClass != null
 										? _GreeterDBHome_Stub.removeExceptionClass
 										: (_GreeterDBHome_Stub.removeExceptionClass = _GreeterDBHome_Stub
@@ -336,7 +336,7 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 				} catch (final RemarshalException ex) {
 					remove(handle);
 				} finally {
-					_releaseReply(_in_in);
+					_releaseReply(_in);
 				}
 			} catch (final SystemException sysEx) {
 				throw Util.mapSystemException(sysEx);
