@@ -68,12 +68,11 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 					_in = (InputStream) _invoke(_out);
 					// The returned reference must be narrowed to GreeterDB; a plain cast of
 					// read_Object would fail for a remote stub.
-					final samples.jdbc.simple.ejb.GreeterDB _result = (samples.jdbc.simple.ejb.GreeterDB) PortableRemoteObject
+					return (samples.jdbc.simple.ejb.GreeterDB) PortableRemoteObject
 							.narrow(_in.read_Object(), _GreeterDBHome_Stub.greeterDBClass != null
 									? _GreeterDBHome_Stub.greeterDBClass
 									: (_GreeterDBHome_Stub.greeterDBClass = _GreeterDBHome_Stub
 											.loadClass("samples.jdbc.simple.ejb.GreeterDB")));
-					return _result;
 				} catch (final ApplicationException e) {
 					_in = (InputStream) e.getInputStream();
 					final String _id = _in.read_string();
@@ -146,12 +145,11 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 					// differs from the Java method name.
 					final OutputStream _out = _request("_get_EJBMetaData", true);
 					_in = (InputStream) _invoke(_out);
-					final javax.ejb.EJBMetaData _result = (javax.ejb.EJBMetaData) _in
+					return (javax.ejb.EJBMetaData) _in
 							.read_value(_GreeterDBHome_Stub.ejbMetaDataClass != null
 									? _GreeterDBHome_Stub.ejbMetaDataClass
 									: (_GreeterDBHome_Stub.ejbMetaDataClass = _GreeterDBHome_Stub
 											.loadClass("javax.ejb.EJBMetaData")));
-					return _result;
 				} catch (final ApplicationException e) {
 					_in = (InputStream) e.getInputStream();
 					final String _id = _in.read_string();
@@ -197,9 +195,7 @@ public class _GreeterDBHome_Stub extends javax.rmi.CORBA.Stub implements Greeter
 				try {
 					final OutputStream _out = _request("_get_homeHandle", true);
 					_in = (InputStream) _invoke(_out);
-					final javax.ejb.HomeHandle _result = (javax.ejb.HomeHandle) _in
-							.read_abstract_interface();
-					return _result;
+					return (javax.ejb.HomeHandle) _in.read_abstract_interface();
 				} catch (final ApplicationException e) {
 					_in = (InputStream) e.getInputStream();
 					final String _id = _in.read_string();

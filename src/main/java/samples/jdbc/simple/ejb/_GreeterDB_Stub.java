@@ -154,9 +154,8 @@ public class _GreeterDB_Stub extends Stub
                         ("_get_greeting",greeterDBClass!=null?greeterDBClass:(greeterDBClass=loadClass("samples.jdbc.simple.ejb.GreeterDB")));
             if (so == null) return getGreeting();
             try {
-                String result = ((GreeterDB)so.servant).getGreeting();
                 // No copy is made here, unlike the other methods; the result is a String.
-                return result;
+                return ((GreeterDB)so.servant).getGreeting();
             }
             catch (Throwable ex) {
                 Throwable exCopy =
@@ -252,7 +251,7 @@ public class _GreeterDB_Stub extends Stub
             if (so == null) return getPrimaryKey();
             try {
                 java.lang.Object result = ((GreeterDB)so.servant).getPrimaryKey();
-                return (java.lang.Object)Util.copyObject(result,_orb());
+                return Util.copyObject(result,_orb());
             }
             catch (Throwable ex) {
                 Throwable exCopy =
@@ -304,8 +303,7 @@ public class _GreeterDB_Stub extends Stub
                 // The argument is copied before it reaches the servant, which keeps by-value
                 // semantics for calls made in the same process.
                 javax.ejb.EJBObject param0Copy =(javax.ejb.EJBObject)Util.copyObject(param0,_orb());
-                boolean result = ((GreeterDB)so.servant).isIdentical(param0Copy);
-                return result;
+                return ((GreeterDB)so.servant).isIdentical(param0Copy);
             }
             catch (Throwable ex) {
                 Throwable exCopy =
