@@ -264,7 +264,7 @@ public class _GreeterDB_Stub extends Stub
     }
 
 
-    public boolean isIdentical(javax.ejb.EJBObject param0)
+    public boolean isIdentical(javax.ejb.EJBObject ejbObject)
         throws java.rmi.RemoteException
     {
         if (!Util.isLocal(this)) {
@@ -273,7 +273,7 @@ public class _GreeterDB_Stub extends Stub
                 try {
                     org.omg.CORBA.portable.OutputStream out = this._request("isIdentical", true);
                     // The argument goes out as an object reference, not by value.
-                    Util.writeRemoteObject(out, param0);
+                    Util.writeRemoteObject(out, ejbObject);
                     in = _invoke(out);
                         // Only the boolean result comes back; no exception other than a system one
                         // is expected.
@@ -285,7 +285,7 @@ public class _GreeterDB_Stub extends Stub
                     throw new java.rmi.UnexpectedException(_id);
                 }
                 catch (org.omg.CORBA.portable.RemarshalException exc) {
-                    return isIdentical(param0);
+                    return isIdentical(ejbObject);
                 }
                 finally {
                     _releaseReply(in);
@@ -298,12 +298,12 @@ public class _GreeterDB_Stub extends Stub
         else {
             org.omg.CORBA.portable.ServantObject so = _servant_preinvoke
                         ("isIdentical",greeterDBClass!=null?greeterDBClass:(greeterDBClass=loadClass("samples.jdbc.simple.ejb.GreeterDB")));
-            if (so == null) return isIdentical(param0);
+            if (so == null) return isIdentical(ejbObject);
             try {
                 // The argument is copied before it reaches the servant, which keeps by-value
                 // semantics for calls made in the same process.
-                javax.ejb.EJBObject param0Copy =(javax.ejb.EJBObject)Util.copyObject(param0,_orb());
-                return ((GreeterDB)so.servant).isIdentical(param0Copy);
+                javax.ejb.EJBObject ejbObjectCopy =(javax.ejb.EJBObject)Util.copyObject(ejbObject,_orb());
+                return ((GreeterDB)so.servant).isIdentical(ejbObjectCopy);
             }
             catch (Throwable ex) {
                 Throwable exCopy =
